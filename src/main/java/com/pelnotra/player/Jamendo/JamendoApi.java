@@ -30,7 +30,7 @@ public class JamendoApi
                 .create();
 
         Retrofit restAdapter = new Retrofit.Builder()
-                .baseUrl(ENDPOINT)
+                .baseUrl(System.getProperty("jamendo.endpoint", ENDPOINT))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Log.d("MyError", "restAdapter");

@@ -166,8 +166,22 @@ public class ResultFragment extends Fragment {
         viewToAnimate.startAnimation(animation);
     }
 
-    private void setAnimationOut(View viewToAnimate) {
+    private void setAnimationOut(final View viewToAnimate) {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_out);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+                viewToAnimate.setVisibility(View.GONE);
+            }
+        });
         viewToAnimate.startAnimation(animation);
     }
 

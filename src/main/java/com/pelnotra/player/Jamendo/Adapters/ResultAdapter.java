@@ -71,9 +71,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ItemRowHol
                         int pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
 
                         // Example: 5 rows visible, first visible at 15, 20 items in total gives 20
-                        // >= 20, so more are requested. This fires on every further downward
-                        // scroll event while the last row stays visible.
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount)
+                        // >= 20, so more are requested, once until setLoaded().
+                        if (!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                         {
                             if (onLoadMoreListener != null)
                             {

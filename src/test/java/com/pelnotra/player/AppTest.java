@@ -1,0 +1,66 @@
+package com.pelnotra.player;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.pelnotra.player.Jamendo.ResultFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import jamendo.JamendoServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the Jamendo stand-in, points JamendoApi at it, and starts the app as a launcher does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected JamendoServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new JamendoServer();
+        System.setProperty("jamendo.endpoint", server.endpoint());
+        ResultFragment.page = 0; // a static: a new process starts it at 0
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected MainActivity start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        return controller.get();
+    }
+
+    /** Lets the main looper run for the given time of its clock. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper, as the network answers in the background, until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
