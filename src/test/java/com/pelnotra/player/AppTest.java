@@ -1,7 +1,9 @@
 package com.pelnotra.player;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.pelnotra.player.Jamendo.ResultFragment;
 
@@ -62,5 +64,25 @@ public abstract class AppTest {
 
     protected static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Opens the search bar when it is closed, types the text and presses the search button. */
+    protected static void search(MainActivity activity, String text) {
+        View button = activity.findViewById(R.id.btnFloatSearch);
+        if (!shown(activity.findViewById(R.id.bottomSearchRl))) {
+            button.performClick();
+            idle(500);
+        }
+        ((EditText) activity.findViewById(R.id.searchFloat)).setText(text);
+        button.performClick();
+    }
+
+    protected static RecyclerView rows(MainActivity activity) {
+        return activity.findViewById(R.id.rv_result);
+    }
+
+    protected static int rowCount(MainActivity activity) {
+        RecyclerView.Adapter adapter = rows(activity).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelnotra.player.AppTest;
@@ -120,35 +119,15 @@ public class SearchTest extends AppTest {
         assertTrue(server.requests().isEmpty());
     }
 
-    /** Opens the search bar when it is closed, types the text and presses the search button. */
-    static void search(MainActivity activity, String text) {
-        View button = activity.findViewById(R.id.btnFloatSearch);
-        if (!shown(activity.findViewById(R.id.bottomSearchRl))) {
-            button.performClick();
-            idle(500);
-        }
-        ((EditText) activity.findViewById(R.id.searchFloat)).setText(text);
-        button.performClick();
-    }
-
     /** A fling: many small downward scroll events, several of them while the last row shows. */
-    static void fling(MainActivity activity) {
+    private static void fling(MainActivity activity) {
         for (int i = 0; i < 40; i++) {
             rows(activity).scrollBy(0, 40);
         }
     }
 
-    static RecyclerView rows(MainActivity activity) {
-        return activity.findViewById(R.id.rv_result);
-    }
-
-    static int rowCount(MainActivity activity) {
-        RecyclerView.Adapter adapter = rows(activity).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     /** The track names of every row, each bound by the list's own adapter. */
-    static List<String> names(MainActivity activity) {
+    private static List<String> names(MainActivity activity) {
         RecyclerView list = rows(activity);
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> names = new ArrayList<>();
@@ -160,7 +139,7 @@ public class SearchTest extends AppTest {
         return names;
     }
 
-    static String text(View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
