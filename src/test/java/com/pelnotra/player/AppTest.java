@@ -42,10 +42,14 @@ public abstract class AppTest {
         server.stop();
     }
 
-    protected MainActivity start() {
+    protected static MainActivity start() {
+        return launch().get();
+    }
+
+    protected static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
-        return controller.get();
+        return controller;
     }
 
     /** Lets the main looper run for the given time of its clock. */
