@@ -1,6 +1,5 @@
 package com.pelnotra.player.Jamendo.Adapters;
 
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 
