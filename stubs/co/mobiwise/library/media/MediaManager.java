@@ -80,6 +80,12 @@ public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer
         }
     }
 
+    public void seekTo(int millis) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(millis);
+        }
+    }
+
     public boolean isPlaying() {
         return mediaPlayer != null && mediaPlayer.isPlaying();
     }

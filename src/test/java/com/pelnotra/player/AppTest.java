@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.pelnotra.player.Jamendo.ResultFragment;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new JamendoServer();
         System.setProperty("jamendo.endpoint", server.endpoint());
-        ResultFragment.page = 0; // a static: a new process starts it at 0
     }
 
     @After

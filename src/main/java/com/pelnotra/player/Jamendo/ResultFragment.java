@@ -41,7 +41,7 @@ public class ResultFragment extends Fragment {
     ProgressBar mProgressBar;
     FloatingActionButton btnFloatSearch;
     TextView searchFloat;
-    public static int page = 0;
+    public int page = 0;
     public static final int limit = 10;
     boolean no_more = false;
     String query;
@@ -67,6 +67,10 @@ public class ResultFragment extends Fragment {
             if (!query.isEmpty()) {
                 jamendo_request(query);
             }
+        } else if (jResult != null) {
+            // a view made again, as from the back stack: the loaded results go on the new list
+            isFirst = true;
+            setResultSearch(jResult);
         }
             btnFloatSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,16 +108,21 @@ public class ResultFragment extends Fragment {
             showToast(getString(R.string.conne_msg1));
         } else {
             jApi = new JamendoApi();
-            jApi.request(query, "10", ResultFragment.page);
+            final JamendoApi api = jApi;
+            jApi.request(query, "10", page);
             mProgressBar.setVisibility(View.VISIBLE);
             jApi.setOnResultListener(new ResultListner() {
                 @Override
                 public void onResutReady(JamendoResult result) {
-                    setResult(result);
+                    // replies that come after the user left, or for a search since replaced, are dropped
+                    if (isAdded() && api == jApi)
+                        setResult(result);
                 }
 
                 @Override
                 public void onError() {
+                    if (!isAdded())
+                        return;
                     mProgressBar.setVisibility(View.GONE);
                     showToast(getString(R.string.loading_error));
 
@@ -128,16 +137,21 @@ public class ResultFragment extends Fragment {
             showToast(getString(R.string.conne_msg1));
         } else {
             jApi = new JamendoApi();
+            final JamendoApi api = jApi;
             jApi.request(query, "10",page);
             mProgressBar.setVisibility(View.VISIBLE);
             jApi.setOnResultListener(new ResultListner() {
                 @Override
                 public void onResutReady(JamendoResult result) {
-                    setResultSearch(result);
+                    // replies that come after the user left, or for a search since replaced, are dropped
+                    if (isAdded() && api == jApi)
+                        setResultSearch(result);
                 }
 
                 @Override
                 public void onError() {
+                    if (!isAdded())
+                        return;
                     mProgressBar.setVisibility(View.GONE);
                     showToast(getString(R.string.loading_error));
 
@@ -212,6 +226,8 @@ public class ResultFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded())
+                                    return;
                                 mProgressBar.setVisibility(View.VISIBLE);
                                 List<Result> new_result = jResult.getResults();
 
@@ -260,6 +276,8 @@ public class ResultFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded())
+                                        return;
                                     mProgressBar.setVisibility(View.VISIBLE);
                                     List<Result> new_result = jResult.getResults();
 

@@ -122,10 +122,12 @@ public class AdsAppodeal {
     }
 
     public static boolean showInterstitial(Activity activity){
-        if(isAdstime(activity)) {
+        // the window is used up only when an interstitial has loaded and is shown
+        if(AdsAppodeal.getInstance(activity).isInterstitial && isAdstime(activity)) {
             Log.d("Appodeal","showInterstitial");
             _instance = AdsAppodeal.getInstance(activity);
             _instance.showInterstitial();
+            return true;
         }
         return false;
     }

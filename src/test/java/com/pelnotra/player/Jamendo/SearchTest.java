@@ -2,6 +2,7 @@ package com.pelnotra.player.Jamendo;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.pelnotra.player.MainActivity;
 import com.pelnotra.player.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,14 +63,33 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void savedQueryLoadsAtTheNextStart() throws Exception {
+    public void savedQueryLoadsItsFirstPageAtTheNextStart() throws Exception {
         MainActivity first = start();
         search(first, "forest");
         waitFor(() -> rowCount(first) == 5);
+        fling(first);
+        idle(1000);
+        waitFor(() -> server.requests().size() == 2);
 
         MainActivity next = start();
         waitFor(() -> rowCount(next) == 5);
         assertEquals("Pine Ridge", names(next).get(0));
+        assertTrue(server.requests().get(2).endsWith("offset=0"));
+    }
+
+    @Test
+    public void aViewMadeAgainShowsTheLoadedResults() throws Exception {
+        MainActivity activity = start();
+        search(activity, "copper");
+        waitFor(() -> rowCount(activity) == 4);
+        // added by a transaction, as for a back stack, the screen makes its view again on attach
+        ResultFragment screen = new ResultFragment();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, screen).commitNow();
+        waitFor(() -> screen.rv_result.getAdapter() != null);
+        fragments.beginTransaction().detach(screen).commitNow();
+        fragments.beginTransaction().attach(screen).commitNow();
+        assertEquals(4, screen.rv_result.getAdapter().getItemCount());
     }
 
     @Test
@@ -96,7 +118,8 @@ public class SearchTest extends AppTest {
 
     @Test
     public void failedRequestHidesTheSpinnerAndShowsTheLoadingError() throws Exception {
-        MainActivity activity = start();
+        ActivityController<MainActivity> app = launch();
+        MainActivity activity = app.get();
         System.setProperty("jamendo.endpoint", server.base() + "missing/");
         search(activity, "harbor");
         waitFor(() -> activity.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
@@ -107,6 +130,14 @@ public class SearchTest extends AppTest {
         search(activity, "harbor");
         waitFor(() -> activity.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(activity.findViewById(R.id.progressBar)));
+
+        // the user leaves before the reply comes
+        ShadowToast.reset();
+        search(activity, "harbor");
+        app.pause().stop().destroy();
+        Thread.sleep(500);
+        idle(0);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -106,6 +106,14 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ItemRowHol
         holder.title.setText(r.getArtistName());
         holder.album.setText(r.getAlbumName());
         holder.name.setText(r.getName());
+        // A recycled holder still shows the track it was tapped for; the new track is not playing.
+        if (!holder.hlder_mp3.equals(r.getAudiodownload())) {
+            holder.isPlaying = false;
+            holder.playPause = false;
+            holder.rlProgressBar.setVisibility(View.GONE);
+            holder.imgPlay.setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.play));
+            holder.visualizer.setVisibility(View.GONE);
+        }
 
         holder.btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +212,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ItemRowHol
 
     /**
      * playPause is true from onMediaStarted until onMediaStopped. isPlaying is set on tap and
-     * cleared only when another track has taken over.
+     * cleared when another track has taken over or the holder is bound to another track.
      */
     public class ItemRowHolder extends RecyclerView.ViewHolder {
 

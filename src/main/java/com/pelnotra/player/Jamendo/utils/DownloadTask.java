@@ -124,8 +124,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         // presses the power button during download
         holder.dwonloadProgress.setVisibility(View.VISIBLE);
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        // A partial wake lock keeps the CPU running while the screen is off; onPostExecute
-        // releases it.
+        // A partial wake lock keeps the CPU running while the screen is off; onPostExecute, or
+        // onCancelled for a cancelled task, releases it.
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 getClass().getName());
         mWakeLock.acquire();
@@ -135,6 +135,11 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
         holder.dwonloadProgress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onCancelled() {
+        mWakeLock.release();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class Player{
 
     public long seek( long whereto )
     {
-        mediaPlayer.seekTo((int)whereto);
+        mediaManager.seekTo((int)whereto);
         return whereto;
     }
 

@@ -1,9 +1,11 @@
 package com.pelnotra.player.Jamendo.Adapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.pelnotra.player.AppTest;
+import com.pelnotra.player.Jamendo.utils.Player;
 import com.pelnotra.player.MainActivity;
 import com.pelnotra.player.R;
 
@@ -62,6 +64,22 @@ public class ResultAdapterTest extends AppTest {
         assertEquals(DataSource.toDataSource(b), playerB.getDataSource());
         assertTrue(playerB.isReallyPlaying());
         assertFalse(playerA.isReallyPlaying());
+        // seeking moves the playing track
+        new Player(activity).seek(20000);
+        idle(0);
+        assertEquals(20000, playerB.getCurrentPositionRaw());
+
+        // row B's holder, recycled for a later track, shows that track as not playing, and a tap plays it
+        RecyclerView.ViewHolder holderB = rows(activity).getChildViewHolder(rowB);
+        rows(activity).scrollBy(0, 10000);
+        assertTrue(holderB.getAdapterPosition() > 1);
+        assertPlaying(rowB, false);
+        String c = server.base() + "audio/" + (1001 + holderB.getAdapterPosition());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        tap(rowB);
+        idle(100);
+        assertPlaying(rowB, true);
+        assertEquals(DataSource.toDataSource(c), players.get(players.size() - 1).getDataSource());
     }
 
     private static void tap(View row) {

@@ -1,5 +1,6 @@
 package com.pelnotra.player.Jamendo.utils;
 
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import com.pelnotra.player.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,7 +53,7 @@ public class DownloadTaskTest extends AppTest {
     }
 
     @Test
-    public void missingTrackAndNameOutsideDownloadAreErrors() throws Exception {
+    public void missingTrackAndNameOutsideDownloadAreErrorsAndCancelReleasesTheLock() throws Exception {
         MainActivity activity = start();
         search(activity, "copper");
         waitFor(() -> rowCount(activity) == 4);
@@ -65,5 +67,11 @@ public class DownloadTaskTest extends AppTest {
         outside.execute(server.base() + "audio/1022");
         waitFor(() -> "Download error: Invalid file name: ../escaped".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(downloads.getParentFile(), "escaped.mp3").exists());
+
+        DownloadTask cancelled = new DownloadTask(activity, row);
+        cancelled.execute(server.base() + "audio/1022");
+        cancelled.cancel(false);
+        waitFor(() -> cancelled.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
