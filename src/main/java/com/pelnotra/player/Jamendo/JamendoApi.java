@@ -68,7 +68,7 @@ public class JamendoApi
 
          Call<JamendoResult> getData( @Query("search") String query,
                                       @Query("limit") String limit,
-                                      @Query("offset") int page );
+                                      @Query("offset") int offset );
 
     }
 

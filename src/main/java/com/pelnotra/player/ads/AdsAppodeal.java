@@ -156,8 +156,8 @@ public class AdsAppodeal {
      * timer lives only in memory. Within one process the gaps run 45, 70, 95 s and so on, and they
      * drop back to 45 after a restart. ads_timer is kept in preferences and survives.
      */
-    public static void updateAdstime(Activity activary){
-        SharedPreferences settings = activary.getSharedPreferences("last_query", 0);
+    public static void updateAdstime(Activity activity){
+        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
         settings.getBoolean("float",false);
 
 

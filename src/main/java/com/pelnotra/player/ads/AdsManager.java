@@ -74,11 +74,11 @@ public class AdsManager  {
     }
 
 
-    private InterstitialAd newInterstitialAd(Activity activty) {
+    private InterstitialAd newInterstitialAd(Activity activity) {
         Log.d("MyDebug20", "newInterstitialAd");
 
-            InterstitialAd interstitialAd = new InterstitialAd(activty);
-            interstitialAd.setAdUnitId(activty.getString(R.string.interstitial_ad_unit_id));
+            InterstitialAd interstitialAd = new InterstitialAd(activity);
+            interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -98,11 +98,11 @@ public class AdsManager  {
             return interstitialAd;
     }
 
-    private InterstitialAd newInterstitialAdOnLoad(Activity activty) {
+    private InterstitialAd newInterstitialAdOnLoad(Activity activity) {
         Log.d("MyDebug20", "newInterstitialAd");
 
-            InterstitialAd interstitialAd = new InterstitialAd(activty);
-            interstitialAd.setAdUnitId(activty.getString(R.string.interstitial_ad_unit_id));
+            InterstitialAd interstitialAd = new InterstitialAd(activity);
+            interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -213,8 +213,8 @@ public class AdsManager  {
 
     }
 
-    public static void updateAdstime(Activity activary){
-        SharedPreferences settings = activary.getSharedPreferences("last_query", 0);
+    public static void updateAdstime(Activity activity){
+        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
         settings.getBoolean("float",false);
 
 
@@ -226,8 +226,8 @@ public class AdsManager  {
      * minus moves the stamp back in time. With minus 10, the next window opens 20 s from now
      * instead of 30.
      */
-    public static void updateAdstime(Activity activary,int minus){
-        SharedPreferences settings = activary.getSharedPreferences("last_query", 0);
+    public static void updateAdstime(Activity activity,int minus){
+        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
         settings.getBoolean("float",false);
 
 

@@ -159,7 +159,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ItemRowHol
                     }
 
                     @Override
-                    public void onMediaStarted(int totalDuration, int progress) {
+                    public void onMediaStarted(int timeElapsed, int totalDuration) {
                         holder.rlProgressBar.setVisibility(View.GONE);
                         holder.playPause = true;
                         holder.imgPlay.setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.pause));
