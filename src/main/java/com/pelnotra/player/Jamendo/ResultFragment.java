@@ -109,7 +109,7 @@ public class ResultFragment extends Fragment {
         } else {
             jApi = new JamendoApi();
             final JamendoApi api = jApi;
-            jApi.request(query, "10", page);
+            jApi.request(query, String.valueOf(limit), page);
             mProgressBar.setVisibility(View.VISIBLE);
             jApi.setOnResultListener(new ResultListner() {
                 @Override
@@ -138,7 +138,7 @@ public class ResultFragment extends Fragment {
         } else {
             jApi = new JamendoApi();
             final JamendoApi api = jApi;
-            jApi.request(query, "10",page);
+            jApi.request(query, String.valueOf(limit), page);
             mProgressBar.setVisibility(View.VISIBLE);
             jApi.setOnResultListener(new ResultListner() {
                 @Override
@@ -240,7 +240,7 @@ public class ResultFragment extends Fragment {
                                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                                     isFirst = false;
                                     page++;
-                                    jApi.request(save_queries.getString("query", ""), "10", page);
+                                    jApi.request(save_queries.getString("query", ""), String.valueOf(limit), page);
                                 }
                                 rAdapter.setLoaded();
                             }
@@ -290,7 +290,7 @@ public class ResultFragment extends Fragment {
                                     if (JsonUtils.isNetworkAvailable(getActivity())) {
                                         isFirst = false;
                                         page++;
-                                        jApi.request(save_queries.getString("query", ""), "10", page);
+                                        jApi.request(save_queries.getString("query", ""), String.valueOf(limit), page);
                                     }
                                     rAdapter.setLoaded();
                                 }

@@ -103,7 +103,7 @@ public class AdsAppodeal {
 
         Long tsLong = System.currentTimeMillis()/1000;
 
-        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
+        SharedPreferences settings = activity.getSharedPreferences("last_query", Context.MODE_PRIVATE);
         settings.getBoolean("float",false);
         ads_timer = settings.getLong("ads_timer",0);
 
@@ -157,7 +157,7 @@ public class AdsAppodeal {
      * drop back to 45 after a restart. ads_timer is kept in preferences and survives.
      */
     public static void updateAdstime(Activity activity){
-        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
+        SharedPreferences settings = activity.getSharedPreferences("last_query", Context.MODE_PRIVATE);
         settings.getBoolean("float",false);
 
 

@@ -156,7 +156,7 @@ public class AdsManager  {
     public void startOnLoad(Activity activity) {
         Log.d("MyDrum","startOnLoad");
 
-        settings = activity.getSharedPreferences(PREFS_NAME, 0);
+        settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         first_ads_showed = settings.getBoolean("first_start",false);
         if(!first_ads_showed) {
             mInterstitialAdOnLoad = newInterstitialAdOnLoad(activity);
@@ -200,7 +200,7 @@ public class AdsManager  {
 
         Long tsLong = System.currentTimeMillis()/1000;
 
-        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
+        SharedPreferences settings = activity.getSharedPreferences("last_query", Context.MODE_PRIVATE);
         boolean float_started = settings.getBoolean("float",false);
         ads_timer = settings.getLong("ads_timer",0);
 
@@ -214,7 +214,7 @@ public class AdsManager  {
     }
 
     public static void updateAdstime(Activity activity){
-        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
+        SharedPreferences settings = activity.getSharedPreferences("last_query", Context.MODE_PRIVATE);
         settings.getBoolean("float",false);
 
 
@@ -227,7 +227,7 @@ public class AdsManager  {
      * instead of 30.
      */
     public static void updateAdstime(Activity activity,int minus){
-        SharedPreferences settings = activity.getSharedPreferences("last_query", 0);
+        SharedPreferences settings = activity.getSharedPreferences("last_query", Context.MODE_PRIVATE);
         settings.getBoolean("float",false);
 
 
