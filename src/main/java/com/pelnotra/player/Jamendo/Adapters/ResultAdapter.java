@@ -25,8 +25,6 @@ import com.pelnotra.player.R;
 import com.pelnotra.player.widgets.MusicVisualizer;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
-
 /**
  * Binds Jamendo results to list rows. Each row can play or pause its track and download it, and
  * scrolling to the end asks the listener for more results.
@@ -97,10 +95,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ItemRowHol
     @Override
     public void onBindViewHolder(final ItemRowHolder holder, int position) {
 
-        // The cast holds only if getResults returns an ArrayList; otherwise binding throws
-        // ClassCastException.
-        ArrayList<Result> jr = (ArrayList<Result>) dataList.getResults();
-        final Result r = jr.get(position);
+        final Result r = dataList.getResults().get(position);
 
         Picasso.with(mContext).load(r.getAlbumImage()).into(holder.image);
         holder.title.setText(r.getArtistName());
